@@ -1,0 +1,64 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+
+/**
+ * The ad hooks here have empty bodies, so the calls made by Game.loadPurpose return without
+ * effect.
+ */
+public class command_idl extends generating_long {
+
+    public String TAG = "fff";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    public void loadVisitorAd(){
+
+
+    }
+
+
+    public void showFullScreenVideoAd(){
+
+
+
+    }
+
+
+    public void showTTRewardPair(){
+
+    }
+
+
+    public void ProgressTTExpressAd(){
+
+    }
+
+    void LoadTTInAd(){
+
+    }
+
+
+    public void StubTTFullScreenVideoNever(){
+
+    }
+
+    private void loadRewardVideoAd(){
+
+    }
+
+    public void WithTTRewardAd(){
+        loadRewardVideoAd();
+    }
+
+}

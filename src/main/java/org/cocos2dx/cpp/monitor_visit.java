@@ -232,7 +232,7 @@ public class monitor_visit extends load_data_aware implements PurchasesUpdatedLi
     }
 
     public void putIntOr(String key, int value) {
-        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
         editor.commit();

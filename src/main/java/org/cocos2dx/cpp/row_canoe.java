@@ -90,7 +90,6 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
 
                         if (wasLastStartWithin(2.1f)) {
 
-                            CJni.in_StartArgumentJournalist = 1;
                             Log.e(LOG_TAG, "#####1 in_StartArgumentJournalist =" + CJni.in_StartArgumentJournalist);
 
                             SingleAdIfArchive();

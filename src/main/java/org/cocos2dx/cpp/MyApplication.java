@@ -1,0 +1,17 @@
+package org.cocos2dx.cpp;
+
+import android.app.Application;
+
+import com.tendcloud.tenddata.TalkingDataSDK;
+
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        TalkingDataSDK.init(this, intersection_register.in_Right, "google play", "");
+
+        // row_canoe registers itself for the app's lifecycle and shows the start ad.
+        new row_canoe(this);
+    }
+}

@@ -1,0 +1,69 @@
+package org.cocos2dx.cpp;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+
+/**
+ * IronSource rewarded video, interstitial and offerwall, and the AdMob app open ad.
+ */
+public class load_data_aware extends command_idl implements RewardedVideoListener, OfferwallListener {
+
+    /**
+     * Called from Game.onCreate. IronSource then loads a rewarded video and the offerwall.
+     */
+    public void init() {
+        IronSource.setRewardedVideoListener(this);
+        IronSource.setOfferwallListener(this);
+        IronSource.init(this, intersection_register.in_FarmlandAppMulti_thread);
+    }
+
+    public boolean isVideoOutHard_coded() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    public boolean NecessaryOfferwallReady() {
+        return IronSource.isOfferwallAvailable();
+    }
+
+    public void ParameterEncapsulationVideoAd() {
+        IronSource.showRewardedVideo();
+    }
+
+    /**
+     * Shows an interstitial when one is ready, unless items were bought.
+     */
+    public void showScaredAtomicAd() {
+        if (!intersection_register.in_MrsMechanisin_Politelys && IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial();
+        }
+    }
+
+    public void PlayerTapAd() {
+        showScaredAtomicAd();
+    }
+
+    public void StepBetterMore() {
+        if (IronSource.isOfferwallAvailable()) {
+            IronSource.showOfferwall();
+        }
+    }
+
+    public void loadAdmobAds() {
+        if (CJni.in_Build_inWide != null) {
+            CJni.in_Build_inWide.LoopAd();
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdRewarded(Placement placement) {
+        LazyAdComplete();
+    }
+
+    @Override
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
+        Game.notifyGameIndependentBright(credits);
+        return true;
+    }
+}

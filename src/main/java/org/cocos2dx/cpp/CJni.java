@@ -3,7 +3,7 @@ package org.cocos2dx.cpp;
 import android.app.Activity;
 
 /**
- * State shared between the game activity, the app open ad and native code.
+ * State shared between the game activity and the app open ad.
  */
 public class CJni {
 
@@ -23,7 +23,7 @@ public class CJni {
     public static int in_StartArgumentJournalist = 0;
 
     /**
-     * 1 while a loaded start ad waits to be shown.
+     * Set to 1 when a start ad has loaded and to 0 when one is shown.
      */
     public static int in_StartGolfHers = 0;
 }

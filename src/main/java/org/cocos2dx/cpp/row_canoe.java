@@ -146,7 +146,9 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**

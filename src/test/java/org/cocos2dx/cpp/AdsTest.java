@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -11,7 +12,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -72,9 +75,24 @@ public class AdsTest {
         App.command(game, 35);
         App.idle(6000);
         List<String> adMob = App.log("AdMob");
-        assertEquals(1, Collections.frequency(adMob, "show app open ad"));
+        assertEquals(1, adMob.stream().filter(message -> message.startsWith("show app open ad")).count());
         assertTrue(adMob.get(adMob.size() - 1).startsWith("load app open ad"));
         assertTrue(CJni.in_Build_inWide.MixupAdAvailable());
+    }
+
+    @Test
+    public void lateStartAdShowsOverTheGameAfterTheSplashIsGone() throws InterruptedException {
+        CJni.in_StartArgumentJournalist = 0;
+        ActivityController<mrs_mechanism> splash = App.launch();
+        // the ad loads over 2.1 s after the app came to the foreground, so it waits for command 35
+        Thread.sleep(2200);
+        App.idle(200);
+        Game game = Robolectric.buildActivity(Game.class, shadowOf(App.application()).getNextStartedActivity()).setup().get();
+        App.idle(3300);
+        splash.destroy();
+        App.command(game, 35);
+        App.idle(5000);
+        assertEquals(Collections.singletonList("show app open ad in Game"), App.log("AdMob").stream().filter(message -> message.startsWith("show")).toList());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        Log.i(TAG, "show app open ad");
+        Log.i(TAG, "show app open ad in " + activity.getClass().getSimpleName());
         Handler main = new Handler(Looper.getMainLooper());
         main.post(fullScreenContentCallback::onAdShowedFullScreenContent);
         main.postDelayed(fullScreenContentCallback::onAdDismissedFullScreenContent, 5000);

@@ -79,7 +79,7 @@ public class Game extends monitor_visit {
         handler.sendMessageDelayed(message, 1000);
 
         // This must be set before the 3rd tick, which passes it to Cocos2dxHelper.init.
-        CJni.in_Certainly = this;
+        CJni.gameActivity = this;
         this.init();
 
 
@@ -235,7 +235,7 @@ public class Game extends monitor_visit {
                     // below.
                     if(count==3){
                         try {
-                            Cocos2dxHelper.init(CJni.in_Certainly);
+                            Cocos2dxHelper.init(CJni.gameActivity);
                             TalkingDataSDK.getOAID(Game.this);
                         }catch (Exception e){
 
@@ -350,8 +350,8 @@ public class Game extends monitor_visit {
                         //show start ad
                         case 35: {
                             Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
-                            if (CJni.in_Build_inWide != null) {
-                                CJni.in_Build_inWide.SingleAdIfArchive();
+                            if (CJni.appOpenManager != null) {
+                                CJni.appOpenManager.showAdIfAvailable();
                             }
                         }
                         break;

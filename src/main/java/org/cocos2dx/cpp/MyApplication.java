@@ -11,7 +11,7 @@ public class MyApplication extends Application {
         super.onCreate();
         TalkingDataSDK.init(this, intersection_register.in_Right, "google play", "");
 
-        // row_canoe registers itself for the app's lifecycle and shows the start ad.
-        new row_canoe(this);
+        // AppOpenManager registers itself for the app's lifecycle and shows the start ad.
+        new AppOpenManager(this);
     }
 }

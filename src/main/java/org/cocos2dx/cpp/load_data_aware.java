@@ -51,8 +51,8 @@ public class load_data_aware extends command_idl implements RewardedVideoListene
     }
 
     public void loadAdmobAds() {
-        if (CJni.in_Build_inWide != null) {
-            CJni.in_Build_inWide.LoopAd();
+        if (CJni.appOpenManager != null) {
+            CJni.appOpenManager.fetchAd();
         }
     }
 

@@ -77,12 +77,12 @@ public class AdsTest {
         List<String> adMob = App.log("AdMob");
         assertEquals(1, adMob.stream().filter(message -> message.startsWith("show app open ad")).count());
         assertTrue(adMob.get(adMob.size() - 1).startsWith("load app open ad"));
-        assertTrue(CJni.in_Build_inWide.MixupAdAvailable());
+        assertTrue(CJni.appOpenManager.isAdAvailable());
     }
 
     @Test
     public void lateStartAdShowsOverTheGameAfterTheSplashIsGone() throws InterruptedException {
-        CJni.in_StartArgumentJournalist = 0;
+        CJni.startAdShown = 0;
         ActivityController<mrs_mechanism> splash = App.launch();
         // the ad loads over 2.1 s after the app came to the foreground, so it waits for command 35
         Thread.sleep(2200);

@@ -36,7 +36,7 @@ final class App {
      */
     static Game start() {
         intersection_register.in_MrsMechanisin_Politelys = false;
-        CJni.in_StartArgumentJournalist = 0;
+        CJni.startAdShown = 0;
         launch();
         idle(200);
         Intent next = shadowOf(application()).getNextStartedActivity();

@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * Shows an app open ad.
  */
-public class row_canoe implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
     private static final String AD_UNIT_ID = intersection_register.in_RowCanoe;
 
@@ -41,7 +41,7 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
     /**
      * Constructor
      */
-    public row_canoe(MyApplication myApplication) {
+    public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -52,9 +52,9 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        CJni.in_Build_inWide = this;
+        CJni.appOpenManager = this;
 
-        SingleAdIfArchive();
+        showAdIfAvailable();
         startedAtMillis = new Date().getTime();
 
         Log.e(LOG_TAG, "onStart");
@@ -71,9 +71,9 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
     /**
      * Request an ad.
      */
-    public void LoopAd() {
+    public void fetchAd() {
         // Do not load ad if there is an unused, still valid ad.
-        if (MixupAdAvailable()) {
+        if (isAdAvailable()) {
             return;
         }
 
@@ -83,20 +83,20 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
                     @Override
                     public void onAdLoaded(AppOpenAd appOpenAd) {
                         // Called when an app open ad has loaded.
-                        row_canoe.this.loadedAd = appOpenAd;
-                        row_canoe.this.loadedAtMillis = (new Date()).getTime();
+                        AppOpenManager.this.loadedAd = appOpenAd;
+                        AppOpenManager.this.loadedAtMillis = (new Date()).getTime();
 
-                        Log.e(LOG_TAG, "#############LoopAd ad loaded");
+                        Log.e(LOG_TAG, "#############fetchAd ad loaded");
 
                         if (wasLastStartWithin(2.1f)) {
 
-                            Log.e(LOG_TAG, "#####1 in_StartArgumentJournalist =" + CJni.in_StartArgumentJournalist);
+                            Log.e(LOG_TAG, "#####1 startAdShown =" + CJni.startAdShown);
 
-                            SingleAdIfArchive();
+                            showAdIfAvailable();
                         }
 
-                        CJni.in_StartGolfHers = 1;
-                        Log.e(LOG_TAG, "#####1 in_StartGolfHers =" + CJni.in_StartGolfHers);
+                        CJni.startAdLoaded = 1;
+                        Log.e(LOG_TAG, "#####1 startAdLoaded =" + CJni.startAdLoaded);
                     }
                 };
 
@@ -128,9 +128,9 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
     /**
      * Utility method to check if ad exists and can be shown.
      */
-    public boolean MixupAdAvailable() {
-        Log.e(LOG_TAG, "MixupAdAvailable in_ManifestClick= " + loadedAd);
-        Log.e(LOG_TAG, "MixupAdAvailable wasBitwiseTimeLessGroupNHoursAgo= " + wasLoadedWithinHours(4));
+    public boolean isAdAvailable() {
+        Log.e(LOG_TAG, "isAdAvailable loadedAd= " + loadedAd);
+        Log.e(LOG_TAG, "isAdAvailable wasLoadedWithinHours= " + wasLoadedWithinHours(4));
         return loadedAd != null && wasLoadedWithinHours(4);
     }
 
@@ -154,29 +154,29 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
     /**
      * Shows the ad if one isn't already showing.
      */
-    public void SingleAdIfArchive() {
+    public void showAdIfAvailable() {
 
 
-        Log.e(LOG_TAG, "SingleAdIfArchive");
-        Log.e(LOG_TAG, "in_FrenchNose = " + isShowing);
+        Log.e(LOG_TAG, "showAdIfAvailable");
+        Log.e(LOG_TAG, "isShowing = " + isShowing);
 
         // If the app open ad is already showing, do not show the ad again.
-        if (!isShowing && MixupAdAvailable() && CJni.in_StartArgumentJournalist == 0) {
+        if (!isShowing && isAdAvailable() && CJni.startAdShown == 0) {
             Log.e(LOG_TAG, "#####Will show ad.");
 
-            CJni.in_StartGolfHers = 0;
+            CJni.startAdLoaded = 0;
 
-            CJni.in_StartArgumentJournalist = 1;
+            CJni.startAdShown = 1;
 
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            // Set the reference to null so MixupAdAvailable() returns false.
-                            row_canoe.this.loadedAd = null;
-                            row_canoe.isShowing = false;
+                            // Set the reference to null so isAdAvailable() returns false.
+                            AppOpenManager.this.loadedAd = null;
+                            AppOpenManager.isShowing = false;
 
-                            LoopAd();
+                            fetchAd();
 
 
                         }
@@ -187,18 +187,18 @@ public class row_canoe implements LifecycleObserver, Application.ActivityLifecyc
                         @Override
                         public void onAdShowedFullScreenContent() {
 
-                            row_canoe.isShowing = true;
+                            AppOpenManager.isShowing = true;
                         }
                     };
             loadedAd.setFullScreenContentCallback(fullScreenContentCallback);
             loadedAd.show(currentActivity);
 
 
-            Log.e(LOG_TAG, "##################in_Dead " + currentActivity);
+            Log.e(LOG_TAG, "##################currentActivity " + currentActivity);
         } else {
 
             Log.e(LOG_TAG, "Can not show ad.");
-            LoopAd();
+            fetchAd();
 
         }
     }

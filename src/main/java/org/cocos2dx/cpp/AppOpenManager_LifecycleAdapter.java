@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Dispatches lifecycle events to row_canoe.
+ * Dispatches lifecycle events to AppOpenManager.
  */
-public class row_canoe_LifecycleAdapter implements GeneratedAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
-    final row_canoe mReceiver;
+    final AppOpenManager mReceiver;
 
-    row_canoe_LifecycleAdapter(row_canoe receiver) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
         mReceiver = receiver;
     }
 

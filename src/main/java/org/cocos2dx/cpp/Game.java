@@ -32,7 +32,7 @@ import pyramid.solitaire.mermaid.R;
  * cppMsgSendToJava, and a one-second tick (what 20000) runs deferred start-up work and ad status
  * polling.
  */
-public class Game extends monitor_visit {
+public class Game extends BillingActivity {
 
     CheckJniHandler handler;//消息队列
 

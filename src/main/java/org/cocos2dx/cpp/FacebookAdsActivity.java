@@ -9,8 +9,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Every Facebook readiness check here returns false, so callers always see those ad sources as not
  * ready.
  */
-public class generating_long extends Cocos2dxActivity {
-    private final String TAG = generating_long.class.getSimpleName();
+public class FacebookAdsActivity extends Cocos2dxActivity {
+    private final String TAG = FacebookAdsActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

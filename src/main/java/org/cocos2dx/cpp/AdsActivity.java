@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 /**
  * IronSource rewarded video, interstitial and offerwall, and the AdMob app open ad.
  */
-public class load_data_aware extends command_idl implements RewardedVideoListener, OfferwallListener {
+public class AdsActivity extends TTAdsActivity implements RewardedVideoListener, OfferwallListener {
 
     /**
      * Called from Game.onCreate. IronSource then loads a rewarded video and the offerwall.

@@ -25,7 +25,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-public class monitor_visit extends load_data_aware implements PurchasesUpdatedListener {
+public class BillingActivity extends AdsActivity implements PurchasesUpdatedListener {
     private BillingClient billingClient;
     public static final String TAG = "92fff";
     private Context context = this;

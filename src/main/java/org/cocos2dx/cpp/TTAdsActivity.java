@@ -6,7 +6,7 @@ import android.os.Bundle;
  * The ad hooks here have empty bodies, so the calls made by Game.loadPurpose return without
  * effect.
  */
-public class command_idl extends generating_long {
+public class TTAdsActivity extends FacebookAdsActivity {
 
     public String TAG = "fff";
 

@@ -19,32 +19,32 @@ public class AdsActivity extends TTAdsActivity implements RewardedVideoListener,
         IronSource.init(this, intersection_register.in_FarmlandAppMulti_thread);
     }
 
-    public boolean isVideoOutHard_coded() {
+    public boolean isVideoReady() {
         return IronSource.isRewardedVideoAvailable();
     }
 
-    public boolean NecessaryOfferwallReady() {
+    public boolean isOfferwallReady() {
         return IronSource.isOfferwallAvailable();
     }
 
-    public void ParameterEncapsulationVideoAd() {
+    public void showVideoAd() {
         IronSource.showRewardedVideo();
     }
 
     /**
      * Shows an interstitial when one is ready, unless items were bought.
      */
-    public void showScaredAtomicAd() {
+    public void showInterstitialAd() {
         if (!intersection_register.in_MrsMechanisin_Politelys && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
         }
     }
 
     public void PlayerTapAd() {
-        showScaredAtomicAd();
+        showInterstitialAd();
     }
 
-    public void StepBetterMore() {
+    public void showOfferwall() {
         if (IronSource.isOfferwallAvailable()) {
             IronSource.showOfferwall();
         }
@@ -58,7 +58,7 @@ public class AdsActivity extends TTAdsActivity implements RewardedVideoListener,
 
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
-        LazyAdComplete();
+        videoAdComplete();
     }
 
     @Override

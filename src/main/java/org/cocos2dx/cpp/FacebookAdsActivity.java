@@ -63,7 +63,7 @@ public class FacebookAdsActivity extends Cocos2dxActivity {
     /**
      * Game overrides this and calls super first, then tells native code.
      */
-    public void LazyAdComplete() {
-        Log.e("" , "LazyAdComplete");
+    public void videoAdComplete() {
+        Log.e("" , "videoAdComplete");
     }
 }

@@ -129,7 +129,7 @@ public class Game extends BillingActivity {
      * The splash is only hidden, not removed, so repeated calls are harmless. The null check
      * covers calls made before showSplash.
      */
-    public void hideStack() {
+    public void hideSplash() {
         if (splashView != null) {
             splashView.setVisibility(View.GONE);
         }
@@ -154,9 +154,9 @@ public class Game extends BillingActivity {
     }
 
     @Override
-    public void LazyAdComplete() {
-        super.LazyAdComplete();
-        Log.e("LazyAdComplete", "LazyAdComplete");
+    public void videoAdComplete() {
+        super.videoAdComplete();
+        Log.e("videoAdComplete", "videoAdComplete");
 
         // Native code is told with an empty word.
         sendVideoWatched("");
@@ -229,7 +229,7 @@ public class Game extends BillingActivity {
                 if (msg.what == 20000) {
                     count++;
                     if(count>3 && count<=5){
-                        hideStack();
+                        hideSplash();
                     }
                     // Exceptions here are swallowed so that the tick still reaches its reschedule
                     // below.
@@ -242,19 +242,19 @@ public class Game extends BillingActivity {
                         }
                     }
                     if (count == 5) {
-                        loadPurpose();
+                        loadAds();
                     }
                     // This is true on ticks 5, 8, 11 and so on, so native code gets video and
                     // offerwall readiness every three seconds.
                     if (count % 3 == 2 && count >= 5) {
 
-                        if (isVideoOutHard_coded()) {
+                        if (isVideoReady()) {
                             sendVideoStatus(1);
                         } else {
                             sendVideoStatus(0);
                         }
 
-                        if (NecessaryOfferwallReady()) {
+                        if (isOfferwallReady()) {
                             sendOfferwallStatus(1);
                         } else {
                             sendOfferwallStatus(0);
@@ -265,7 +265,7 @@ public class Game extends BillingActivity {
                     // later. Several requests within one tick collapse into one showing.
                     if (showVideo) {
                         showVideo = false;
-                        ParameterEncapsulationVideoAd();
+                        showVideoAd();
                     }
                     // An exception earlier in this tick skips the reschedule, and the tick chain
                     // stops.
@@ -282,7 +282,7 @@ public class Game extends BillingActivity {
                         case 7:
 
                             Log.e("fff", "##### show more");
-                            StepBetterMore();
+                            showOfferwall();
                             break;
                         case 6:
 
@@ -303,7 +303,7 @@ public class Game extends BillingActivity {
                             Log.e("fff", "##### show ad");
 
                             if (count - lastShowAd > 20 || lastShowAd == 0) {
-                                showScaredAtomicAd();
+                                showInterstitialAd();
                                 lastShowAd = count;
                             }
 
@@ -338,8 +338,8 @@ public class Game extends BillingActivity {
                         break;
                         //load ads
                         case 201: {
-                            // loadPurpose also runs on tick 5, so it can run more than once.
-                            loadPurpose();
+                            // loadAds also runs on tick 5, so it can run more than once.
+                            loadAds();
                             Log.e("fff", "#####  ANDROID_MSG_LOAD_ADS?????????????");
                             if (!IronSource.isInterstitialReady()) {
                                 IronSource.loadInterstitial();
@@ -386,10 +386,10 @@ public class Game extends BillingActivity {
     /**
      * This is called from tick 5 and from command 201.
      */
-    public void loadPurpose() {
-        Log.e("fff", "#############################loadPurpose#######################");
-        StubTTFullScreenVideoNever();
-        WithTTRewardAd();
+    public void loadAds() {
+        Log.e("fff", "#############################loadAds#######################");
+        loadTTFullScreenVideoAd();
+        loadTTRewardAd();
         loadVisitorAd();
     }
 

@@ -3,7 +3,7 @@ package org.cocos2dx.cpp;
 import android.os.Bundle;
 
 /**
- * The ad hooks here have empty bodies, so the calls made by Game.loadPurpose return without
+ * The ad hooks here have empty bodies, so the calls made by Game.loadAds return without
  * effect.
  */
 public class TTAdsActivity extends FacebookAdsActivity {
@@ -49,7 +49,7 @@ public class TTAdsActivity extends FacebookAdsActivity {
     }
 
 
-    public void StubTTFullScreenVideoNever(){
+    public void loadTTFullScreenVideoAd(){
 
     }
 
@@ -57,7 +57,7 @@ public class TTAdsActivity extends FacebookAdsActivity {
 
     }
 
-    public void WithTTRewardAd(){
+    public void loadTTRewardAd(){
         loadRewardVideoAd();
     }
 

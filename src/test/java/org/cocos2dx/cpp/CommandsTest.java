@@ -70,7 +70,7 @@ public class CommandsTest {
 
     @Test
     public void toastIsLoggedNotShown() {
-        close_earlier.show(App.application(), "saved");
+        TToast.show(App.application(), "saved");
         assertEquals(Arrays.asList("toast msg: saved"), App.log("TToast"));
         assertNull(ShadowToast.getLatestToast());
     }

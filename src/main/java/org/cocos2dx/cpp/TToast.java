@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * show only writes to the log. No toast is ever displayed, and context and duration are ignored.
  */
-public final class close_earlier {
+public final class TToast {
 
     private static Toast toast;
 

@@ -18,7 +18,7 @@ import pyramid.solitaire.mermaid.R;
 public class mrs_mechanism extends Activity {
     FinishHandler finishHandler;
 
-    CheckJniHandler mHandler;
+    StartGameHandler mHandler;
 
 
     @Override
@@ -38,7 +38,7 @@ public class mrs_mechanism extends Activity {
 
         setContentView(R.layout.splash);
 
-        if (!WonderGoogleSteinerServiceAvailable(this)) {
+        if (!isGooglePlayServicesAvailable(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Alert").setMessage("You need to install Google Play service").setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
@@ -62,16 +62,16 @@ public class mrs_mechanism extends Activity {
 
         Message message0 = new Message();
         message0.what = 0;
-        mHandler = new mrs_mechanism.CheckJniHandler();
+        mHandler = new StartGameHandler();
         mHandler.sendMessageDelayed(message0, 200);
 
         Message msg = new Message();
         msg.what = 0;
-        finishHandler = new mrs_mechanism.FinishHandler();
+        finishHandler = new FinishHandler();
         finishHandler.sendMessageDelayed(msg, 3500);
 
         long timeUpdatePrefData = Calendar.getInstance().getTimeInMillis();
-        SharedPreferences.Editor setting = getSharedPreferences("config", 0).edit();
+        SharedPreferences.Editor setting = getSharedPreferences("config", MODE_PRIVATE).edit();
         setting.putLong("start_time", timeUpdatePrefData);
         setting.commit();
 
@@ -90,7 +90,7 @@ public class mrs_mechanism extends Activity {
     }
 
 
-    class CheckJniHandler extends Handler {
+    class StartGameHandler extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
@@ -102,7 +102,7 @@ public class mrs_mechanism extends Activity {
         }
     }
 
-    public static boolean WonderGoogleSteinerServiceAvailable(Context context) {
+    public static boolean isGooglePlayServicesAvailable(Context context) {
         // 永远返回true
         return true;
     }

@@ -16,7 +16,7 @@ public class AdsActivity extends TTAdsActivity implements RewardedVideoListener,
     public void init() {
         IronSource.setRewardedVideoListener(this);
         IronSource.setOfferwallListener(this);
-        IronSource.init(this, intersection_register.in_FarmlandAppMulti_thread);
+        IronSource.init(this, intersection_register.ironSourceAppKey);
     }
 
     public boolean isVideoReady() {

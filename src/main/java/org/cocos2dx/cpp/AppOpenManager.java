@@ -22,7 +22,7 @@ import java.util.Date;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
-    private static final String AD_UNIT_ID = intersection_register.in_RowCanoe;
+    private static final String AD_UNIT_ID = intersection_register.appOpenAdUnitId;
 
     private AppOpenAd.AppOpenAdLoadCallback adLoadCallback;
     private AppOpenAd loadedAd = null;

@@ -9,7 +9,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        TalkingDataSDK.init(this, intersection_register.in_Right, "google play", "");
+        TalkingDataSDK.init(this, intersection_register.talkingDataAppId, "google play", "");
 
         // AppOpenManager registers itself for the app's lifecycle and shows the start ad.
         new AppOpenManager(this);

@@ -10,7 +10,7 @@ public class intersection_register {
      */
     public static int in_Someone = 1;
 
-    public static int in_Unlucky = 0;
+    public static int startTimes = 0;
 
     public static boolean in_CloseEarlier = true;
 
@@ -55,13 +55,13 @@ public class intersection_register {
     public static String in_MovingLateId = "AD_SLOT_ID_PLACEHOLDER_2";
     public static String in_SymbolExpressEdge = "AD_SLOT_ID_PLACEHOLDER_3";
 
-    public static String in_FarmlandAppMulti_thread = "APP_KEY_PLACEHOLDER";
+    public static String ironSourceAppKey = "APP_KEY_PLACEHOLDER";
 
     public static String in_Generating = "";
 
     public static String in_Interoperability = "ADMOB_AD_UNIT_ID_PLACEHOLDER_2";
 
-    public static String in_RowCanoe = "ADMOB_AD_UNIT_ID_PLACEHOLDER_3";
+    public static String appOpenAdUnitId = "ADMOB_AD_UNIT_ID_PLACEHOLDER_3";
 
     public static String in_ViewNearest = "ADMOB_AD_UNIT_ID_PLACEHOLDER_4";
 
@@ -76,6 +76,6 @@ public class intersection_register {
      */
     public static String in_Debug = "ADMOB_AD_UNIT_ID_PLACEHOLDER_1";
 
-    public static String in_Right = "ANALYTICS_APP_ID_PLACEHOLDER";
+    public static String talkingDataAppId = "ANALYTICS_APP_ID_PLACEHOLDER";
 
 }

@@ -57,8 +57,8 @@ public class mrs_mechanism extends Activity {
             intersection_register.in_MrsMechanisin_Politelys = true;
         }
 
-        intersection_register.in_Unlucky = share.getInt("start_times", 0);
-        Log.e("fff", "in_Unlucky = " + intersection_register.in_Unlucky);
+        intersection_register.startTimes = share.getInt("start_times", 0);
+        Log.e("fff", "startTimes = " + intersection_register.startTimes);
 
         Message message0 = new Message();
         message0.what = 0;
@@ -75,7 +75,7 @@ public class mrs_mechanism extends Activity {
         setting.putLong("start_time", timeUpdatePrefData);
         setting.commit();
 
-        setting.putInt("start_times", intersection_register.in_Unlucky + 1);
+        setting.putInt("start_times", intersection_register.startTimes + 1);
         setting.commit();
     }
 

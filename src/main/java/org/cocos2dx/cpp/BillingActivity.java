@@ -111,7 +111,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
         }
 
         in_Farm = itemNumber;
-        queryDetailsAndLaunchProceduralNamespace();
+        queryDetailsAndLaunch();
     }
 
     // 02. 初始化支付客户端
@@ -131,10 +131,9 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
                     int responseCode = billingResult.getResponseCode();
-                    String debugMessage = billingResult.getDebugMessage();
                     if (responseCode == BillingClient.BillingResponseCode.OK) {
                         // The billing client is ready; restore unconsumed purchases.
-                        CarrotNowPurchases();
+                        queryPurchases();
                     }
                 }
             });
@@ -144,11 +143,10 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 
     }
 
-    public void CarrotNowPurchases() {
+    public void queryPurchases() {
         if (this.billingClient == null) {
         } else {
 
-            boolean ready = billingClient.isReady();
             this.billingClient.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                             .setProductType(BillingClient.ProductType.INAPP)
@@ -172,7 +170,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 
 
     // 03. queryProductDetailsAsync
-    public void queryDetailsAndLaunchProceduralNamespace() {
+    public void queryDetailsAndLaunch() {
 
         String item = "cn" + in_Farm;
         ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
@@ -202,13 +200,12 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
                                                 .setProductDetails(productDetails)
                                                 .build()
                                 );
-                                String productId = productDetails.getProductId();
                                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                         .setProductDetailsParamsList(productDetailsParams)
                                         .build();
 
                                 // Launch the billing flow
-                                BillingResult result = billingClient.launchBillingFlow((Activity) context, billingFlowParams);
+                                billingClient.launchBillingFlow((Activity) context, billingFlowParams);
                             }
                         }
                     }
